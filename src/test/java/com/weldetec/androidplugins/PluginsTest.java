@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.alrinix.musicracer.toutiao.resources.R;
 import com.weldetec.androidplugins.androidutilslib.AndroidUtilsClass;
 import com.weldetec.androidplugins.audiohelper.AudioFinder;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginsTest
@@ -60,6 +62,15 @@ public class PluginsTest
     public void anEmptyStoreGivesAnEmptyArray()
     {
         assertArrayEquals(new String[0], AudioFinder.parseAllAudio(activity));
+    }
+
+    @Test
+    public void manifestAppliesTheCleartextConfig() throws Exception
+    {
+        assertEquals(R.xml.network_security_config_unity, activity.getApplicationInfo().networkSecurityConfigRes);
+        XmlPullParser parser = activity.getResources().getXml(R.xml.network_security_config_unity);
+        while (parser.next() != XmlPullParser.START_TAG || !parser.getName().equals("base-config")) {}
+        assertEquals("true", parser.getAttributeValue(null, "cleartextTrafficPermitted"));
     }
 
     static void setTotalMemory(Activity activity, long bytes)
