@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +57,14 @@ public class PluginsTest
         String second = addSong(activity, "b.mp3", "Second", "Bob", 2500);
         assertArrayEquals(new String[] {first, "First", "Ann", "1000", second, "Second", "Bob", "2500"},
                 AudioFinder.parseAllAudio(activity));
+        assertFalse(ShadowCloseGuard.getErrors().toString().contains("Cursor"));
     }
 
     @Test
     public void anEmptyStoreGivesAnEmptyArray()
     {
         assertArrayEquals(new String[0], AudioFinder.parseAllAudio(activity));
+        assertFalse(ShadowCloseGuard.getErrors().toString().contains("Cursor"));
     }
 
     @Test
@@ -80,7 +83,6 @@ public class PluginsTest
         shadowOf(activity.getSystemService(ActivityManager.class)).setMemoryInfo(memoryInfo);
     }
 
-    // Returns the path that the media store gives the song.
     static String addSong(Activity activity, String name, String title, String artist, long duration)
     {
         ContentValues values = new ContentValues();

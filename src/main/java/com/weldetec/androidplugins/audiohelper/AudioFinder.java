@@ -26,7 +26,7 @@ public class AudioFinder
     {
         Uri contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = unityActivity.getApplicationContext().getContentResolver();
-        Cursor musicCursor;
+        Cursor musicCursor = null;
 
         List<String> stringsToReturn = new ArrayList<>();
         try {
@@ -63,6 +63,11 @@ public class AudioFinder
         } //try
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            if (musicCursor != null) {
+                musicCursor.close();
+            }
         }
 
         // With no rows or on an exception, this returns what was collected so far, possibly an
