@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,10 +14,7 @@ public class AudioFinder
 {
     public static String getInternalDataPath(Activity unityActivity)
     {
-        File localFile = unityActivity.getApplicationContext().getFilesDir();
-        String sLocalFile = localFile.getAbsolutePath();
-
-        return sLocalFile;
+        return unityActivity.getApplicationContext().getFilesDir().getAbsolutePath();
     }
 
     // Returns path, title, artist and duration for each audio file, flattened into one array
@@ -72,8 +68,6 @@ public class AudioFinder
 
         // With no rows or on an exception, this returns what was collected so far, possibly an
         // empty array, never null.
-        String[] stringArray = new String[stringsToReturn.size()];
-        stringsToReturn.toArray(stringArray);
-        return stringArray;
+        return stringsToReturn.toArray(new String[stringsToReturn.size()]);
     }
 }
